@@ -1,0 +1,8 @@
+// Stand-in for the game client: a text.
+package net.minecraft;
+
+public record class_2561(String string) {
+    public static class_2561 method_43470(String string) {
+        return new class_2561(string);
+    }
+}
