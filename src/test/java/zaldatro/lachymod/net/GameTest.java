@@ -63,12 +63,14 @@ class GameTest {
         assertInstanceOf(GameScreen.class, client.screen);
         assertEquals(2, tiles());
 
+        // Reopening keeps the game in progress and adds no tile.
+        int[][] board = Arrays.stream(grid).map(int[]::clone).toArray(int[][]::new);
         client.pressKey(GLFW.GLFW_KEY_ESCAPE);
         assertNull(client.screen);
         client.pressKey(GLFW.GLFW_KEY_L);
         client.tick();
         assertInstanceOf(GameScreen.class, client.screen);
-        assertEquals(4, tiles());
+        assertArrayEquals(board, grid);
     }
 
     @Test

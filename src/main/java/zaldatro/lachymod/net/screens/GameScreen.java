@@ -1,6 +1,7 @@
 package zaldatro.lachymod.net.screens;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
@@ -35,9 +36,11 @@ public class GameScreen extends class_437 {
         startX = (this.field_22789 - (SIZE * tileSize + (SIZE - 1) * padding)) / 2;
         startY = (this.field_22790 - (SIZE * tileSize + (SIZE - 1) * padding)) / 2;
 
-        // Adds two tiles each time this runs, on top of whatever the static grid already holds.
-        spawnTile();
-        spawnTile();
+        // Adds two tiles only to an empty board, so reopening or resizing keeps the game in progress.
+        if (Arrays.stream(grid).flatMapToInt(Arrays::stream).allMatch(value -> value == 0)) {
+            spawnTile();
+            spawnTile();
+        }
     }
 
     @Override
