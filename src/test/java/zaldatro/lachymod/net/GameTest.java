@@ -139,7 +139,7 @@ class GameTest {
     void aFrameShowsTheTilesAndTheScore() throws Exception {
         int[] none = {0, 0, 0, 0};
         open(new int[][]{{2, 0, 0, 0}, none, none, {0, 0, 0, 2048}}, 12);
-        BufferedImage image = new BufferedImage(400, 240, BufferedImage.TYPE_INT_ARGB);
+        BufferedImage image = new BufferedImage(client.width, client.height, BufferedImage.TYPE_INT_ARGB);
         client.screen.method_25394(new class_332(image), 0, 0, 0);
 
         // The board spans 178 pixels from (111, 31); each tile is 40 wide, 46 apart.
